@@ -11,7 +11,7 @@ import java.util.HashMap;
 public class GDTInit {
     private static boolean isInit = false;
 
-    static void init(Context context,String advertisement) {
+    public static void init(Context context,String advertisement) {
         if(isInit) {
             return;
         }
