@@ -11,7 +11,7 @@ import java.util.HashMap;
 public class GDTInit {
     private static boolean isInit = false;
 
-    public static void init(Context context,String advertisement) {
+    public static void init(Context context,String appId) {
         if(isInit) {
             return;
         }
@@ -22,7 +22,7 @@ public class GDTInit {
         GlobalSetting.setEnableCollectAppInstallStatus(false);
         GlobalSetting.setAgreeReadPrivacyInfo(hashMap);
 
-        GDTAdSdk.initWithoutStart(context,advertisement);
+        GDTAdSdk.initWithoutStart(context,appId);
         GDTAdSdk.start(new GDTAdSdk.OnStartListener() {
             @Override
             public void onStartSuccess() {
