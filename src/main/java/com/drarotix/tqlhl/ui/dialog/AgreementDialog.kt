@@ -58,17 +58,17 @@ class AgreementDialog : Dialog {
 
         val spannableContent: SpannableStringBuilder = SpannableStringBuilder()
         spannableContent.append("    请你务必审慎阅读、充分理解“服务协议”和“隐私政策”各条款，包括但不限于：为了更好的向你提供服务，我们需要收集你的设备标识、操作日志等信息用于分析、优化应用性能。\n    你可阅读")
-        val red_UA = ForegroundColorSpan(Color.parseColor("#FF1BDAF7"))
+        val uaColor = ForegroundColorSpan(Color.parseColor("#FF1BDAF7"))
         // Record where each link starts before appending it, so the colour covers only the link
         // text.
         val beginUa = spannableContent.length
         spannableContent.append(spannable_ua)
-        spannableContent.setSpan(red_UA, beginUa, spannableContent.length, SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableContent.setSpan(uaColor, beginUa, spannableContent.length, SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableContent.append("和")
-        val red_PP = ForegroundColorSpan(Color.parseColor("#FF1BDAF7"))
+        val ppColor = ForegroundColorSpan(Color.parseColor("#FF1BDAF7"))
         val beginPp = spannableContent.length
         spannableContent.append(spannable_pp)
-        spannableContent.setSpan(red_PP, beginPp, spannableContent.length, SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableContent.setSpan(ppColor, beginPp, spannableContent.length, SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableContent.append("了解详细信息。如果你同意，请点击下面按钮开始接受我们的服务。")
 
         findViewById<TextView>(R.id.agreementContent).text = SpannedString(spannableContent)
