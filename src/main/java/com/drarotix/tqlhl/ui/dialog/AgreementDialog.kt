@@ -40,7 +40,6 @@ class AgreementDialog : Dialog {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val name = context.applicationInfo.loadLabel(context.packageManager)
         //1.创建SpannableString对象，设置文字内容并创建一个ClickableSpan对象即可
         val spannable_ua = SpannableString("《用户服务协议》")
         val spannable_pp = SpannableString("《隐私政策》")
